@@ -1,5 +1,5 @@
-// The start: does Forge's part in loading the mod jar beside the Industrial Upgrade stand-in, no more.
-// Arguments: the mod jar, and optionally another AlgorithmVein.class to stand for the installed build.
+// The start: does Forge's part in loading the mod jar (first argument) beside the AlgorithmVein
+// stand-in, or beside the AlgorithmVein.class given as second argument.
 package example;
 
 import java.nio.file.Files;
@@ -24,20 +24,8 @@ public final class StartAddon {
 
     public static void main(final String[] args) throws Exception {
         try (JarFile jar = new JarFile(args[0])) {
-            final String pluginName = jar.getManifest().getMainAttributes().getValue("FMLCorePlugin");
-            final IFMLLoadingPlugin plugin = (IFMLLoadingPlugin) Class.forName(pluginName).newInstance();
-            byte[] bytes = Files.readAllBytes(args.length > 1 ? Paths.get(args[1])
-                    : Paths.get(StartAddon.class.getResource("/" + TARGET.replace('.', '/') + ".class").toURI()));
-            for (final String name : plugin.getASMTransformerClass()) {
-                bytes = ((IClassTransformer) Class.forName(name).newInstance()).transform(TARGET, TARGET, bytes);
-            }
-            final byte[] vein = bytes;
-            final Class<?> algorithm = new ClassLoader(StartAddon.class.getClassLoader()) {
-                Class<?> define() {
-                    return defineClass(TARGET, vein, 0, vein.length);
-                }
-            }.define();
-
+            final byte[] vein = transform(jar.getManifest().getMainAttributes().getValue("FMLCorePlugin"),
+                    args.length > 1 ? Files.readAllBytes(Paths.get(args[1])) : standIn());
             for (final JarEntry entry : Collections.list(jar.entries())) {
                 final String file = entry.getName();
                 final Mod mod = file.endsWith(".class")
@@ -47,13 +35,33 @@ public final class StartAddon {
                             + "), dependencies: " + mod.dependencies());
                 }
             }
-
-            final World world = new World();
-            algorithm.getMethod("generate", World.class, VeinType.class, BlockPos.class, Chunk.class, int.class,
-                    IChunkProvider.class, IChunkGenerator.class)
-                    .invoke(null, world, new VeinType(new IBlockState("ore")), new BlockPos(0, 40, 0), new Chunk(), 4,
-                            null, null);
-            world.placed.forEach(block -> System.out.println("Placed " + block));
+            generate(vein).placed.forEach(block -> System.out.println("Placed " + block));
         }
+    }
+
+    public static byte[] standIn() throws Exception {
+        return Files.readAllBytes(Paths.get(StartAddon.class.getResource("/" + TARGET.replace('.', '/') + ".class").toURI()));
+    }
+
+    /** Passes AlgorithmVein through each transformer that the named plugin hands on. */
+    public static byte[] transform(final String plugin, final byte[] vein) throws Exception {
+        byte[] bytes = vein;
+        for (final String name : ((IFMLLoadingPlugin) Class.forName(plugin).newInstance()).getASMTransformerClass()) {
+            bytes = ((IClassTransformer) Class.forName(name).newInstance()).transform(TARGET, TARGET, bytes);
+        }
+        return bytes;
+    }
+
+    /** Defines AlgorithmVein and runs generate on a fresh world. */
+    public static World generate(final byte[] vein) throws Exception {
+        final World world = new World();
+        new ClassLoader(StartAddon.class.getClassLoader()) {
+            Class<?> define() {
+                return defineClass(TARGET, vein, 0, vein.length);
+            }
+        }.define().getMethod("generate", World.class, VeinType.class, BlockPos.class, Chunk.class, int.class,
+                IChunkProvider.class, IChunkGenerator.class)
+                .invoke(null, world, new VeinType(new IBlockState("ore")), new BlockPos(0, 40, 0), null, 4, null, null);
+        return world;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Industrial Upgrade 3.3.0.47's vein generator, written from what the transformer
-// expects: the vein's ore blocks, then nine surface deposits, each placed with flag 3.
+// Stand-in for Industrial Upgrade's vein generator: ore blocks, then nine surface deposits.
 package com.denfop.world.vein;
 
 import com.denfop.blocks.BlockDeposits;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chunk; only named by AlgorithmVein.generate's descriptor.
+// Stand-in for Minecraft's chunk.
 package net.minecraft.world.chunk;
 
 public class Chunk {

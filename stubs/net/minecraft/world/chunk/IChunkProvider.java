@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chunk provider; only named by AlgorithmVein.generate's descriptor.
+// Stand-in for Minecraft's chunk provider.
 package net.minecraft.world.chunk;
 
 public interface IChunkProvider {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chunk generator; only named by AlgorithmVein.generate's descriptor.
+// Stand-in for Minecraft's chunk generator.
 package net.minecraft.world.gen;
 
 public interface IChunkGenerator {
